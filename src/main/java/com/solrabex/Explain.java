@@ -1,0 +1,70 @@
+package com.solrabex;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+/**
+ * Shows the text of an asset file in a dialog, one asset per practice mode.
+ */
+public class Explain {
+	private static String ASSET_EXPLAIN = "EXPLAIN";
+	/**
+	 * Shows a dialog with the explanation text read from the given asset file.
+	 * 
+	 * @param activity The Activity the dialog belongs to.
+	 * @param AssetsMode The name of the asset file holding the explanation.
+	 * @return Always true.
+	 */
+	static boolean show(final Activity activity, final String AssetsMode) {
+		// Speichert den Dateinamen aus der Activity in die statische Variable
+		ASSET_EXPLAIN = AssetsMode;
+		// ASSET_EXPLAIN has to be set before this point, because readEula takes the file name from
+		// it and not from a parameter.
+		final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setTitle(R.string.eula_refuse);
+		builder.setCancelable(true);
+		builder.setPositiveButton(android.R.string.ok, null);
+		builder.setMessage(readEula(activity));
+		builder.create().show();
+		return true;
+	}
+
+	private static CharSequence readEula(Activity activity) {
+		BufferedReader in = null;
+		String eula = null;
+		try {
+			in = new BufferedReader(new InputStreamReader(activity.getAssets().open(ASSET_EXPLAIN)));
+			String line;
+			StringBuilder buffer = new StringBuilder();
+			while ((line = in.readLine()) != null)
+				buffer.append(line).append('\n');
+			eula = buffer.toString();
+		
+		} catch (IOException e) {
+			// A missing or unreadable asset gives an empty message instead of an error.
+			eula = "";
+		} finally {
+			closeStream(in);
+		}
+		return eula;
+	}
+
+	/**
+	 * Accepts null, because opening the asset may throw before the reader is assigned.
+	 */
+	private static void closeStream(Closeable stream) {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+				// Ignore
+			}
+		}
+	}
+
+}
