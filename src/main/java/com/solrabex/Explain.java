@@ -23,22 +23,23 @@ public class Explain {
 	static boolean show(final Activity activity, final String AssetsMode) {
 		// Speichert den Dateinamen aus der Activity in die statische Variable
 		ASSET_EXPLAIN = AssetsMode;
-		// ASSET_EXPLAIN has to be set before this point, because readEula takes the file name from
-		// it and not from a parameter.
 		final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setTitle(R.string.eula_refuse);
+		builder.setTitle(R.string.explain_title);
 		builder.setCancelable(true);
 		builder.setPositiveButton(android.R.string.ok, null);
-		builder.setMessage(readEula(activity));
+		builder.setMessage(readEula(activity, ASSET_EXPLAIN));
 		builder.create().show();
 		return true;
 	}
 
-	private static CharSequence readEula(Activity activity) {
+	/**
+	 * Reads the whole text of an asset file. Eula reads its agreement with it too.
+	 */
+	static CharSequence readEula(Activity activity, String asset) {
 		BufferedReader in = null;
 		String eula = null;
 		try {
-			in = new BufferedReader(new InputStreamReader(activity.getAssets().open(ASSET_EXPLAIN)));
+			in = new BufferedReader(new InputStreamReader(activity.getAssets().open(asset)));
 			String line;
 			StringBuilder buffer = new StringBuilder();
 			while ((line = in.readLine()) != null)
