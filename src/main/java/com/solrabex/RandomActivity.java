@@ -170,7 +170,8 @@ public class RandomActivity extends Activity {
             String[] stringarray_upper = getResources().getStringArray(R.array.thousendTobillion);
             rtnString = synthesizerToBillion(upper/splitter) + " "+ stringarray_upper[2];
         }
-		rtnString += " " +synthesizerToBillion(p_number);
+		if ( p_number > 0 || rtnString == "" )
+			rtnString += " " +synthesizerToBillion(p_number);
 		
 	
 		return rtnString ;
@@ -192,7 +193,8 @@ public class RandomActivity extends Activity {
             rtnString = synthesizerToMillion(upper/splitter) + " "+ stringarray_upper[1];
         }
 		// Sonst Restzahl
-		rtnString += " " + synthesizerToMillion(p_number);
+		if ( p_number > 0 || rtnString == "" )
+			rtnString += " " + synthesizerToMillion(p_number);
 	
 		return rtnString ;
 	}
@@ -225,7 +227,8 @@ public class RandomActivity extends Activity {
         }
 		
 		// Sonst Restzahl
-		rtnString += " " + synthesizerZeroToThousend(p_number);
+		if ( p_number > 0 || rtnString == "" )
+			rtnString += " " + synthesizerZeroToThousend(p_number);
 	
 		return rtnString ;
 	}
@@ -271,7 +274,7 @@ public class RandomActivity extends Activity {
             }
             
 		// Null bis Neunundzwanzig
-		} else if ( p_number >= 0 && p_number <= 29 ) {
+		} else if ( p_number >= 0 && p_number <= 29 && ( p_number > 0 || rtnString == "" ) ) {
 			// Below 30 every number has its own entry, so 25 indexes the array directly.
 			String []stringarray = getResources().getStringArray(R.array.zeroToTwentynine);
             if ( rtnString != "") 

@@ -144,6 +144,12 @@ public class RandomActivityTest {
 		assertEquals("doce millones trescientos cuarenta y cinco mil seiscientos setenta y ocho",
 				words(activity, 12345678));
 		assertEquals("dos mil millones cinco", words(activity, 2000000005));
+		// A remainder of 0 adds no "cero"; 0 alone is still worded.
+		assertEquals("cero", words(activity, 0));
+		assertEquals("cuatrocientos", words(activity, 400));
+		assertEquals("siete mil", words(activity, 7000));
+		assertEquals("cinco millones", words(activity, 5000000));
+		assertEquals("dos mil millones", words(activity, 2000000000));
 	}
 
 	/** The synthesizer leaves extra spaces between and around its parts. */
