@@ -51,7 +51,7 @@ public class RandomActivity extends Activity {
         // Must come after setContentView, because it looks up the task and result views.
         refreshRandom();
 
-        pBar = (ProgressBar) findViewById(R.id.progressBar_random);
+        pBar = findViewById(R.id.progressBar_random);
                
     }
 	
@@ -86,11 +86,11 @@ public class RandomActivity extends Activity {
 		
 		
 		// Random in Textfeld einfügen
-		TextView textViewTask = (TextView) findViewById(R.id.tx_random_task);
+		TextView textViewTask = findViewById(R.id.tx_random_task);
 		textViewTask.setText(synthesizer(randNumber));
 		
 		// Edit Feld leeren
-		EditText editTextResult = (EditText) findViewById(R.id.ed_random_result);
+		EditText editTextResult = findViewById(R.id.ed_random_result);
 		editTextResult.setText("");
 		
 		// Progressbar freigeben
@@ -104,7 +104,7 @@ public class RandomActivity extends Activity {
 	}
 	
 	public void onCheckClick(View view) {
-		EditText editTextResult = (EditText) findViewById(R.id.ed_random_result);
+		EditText editTextResult = findViewById(R.id.ed_random_result);
 		// Stays -1 when the entry is not an integer, so it can only match a task of -1.
 		int wrotedNumber=-1;
 		
