@@ -41,7 +41,7 @@ public class Eula {
 				activity.finish();
 			}
 		});
-		builder.setMessage(Explain.readEula(activity, ASSET_EULA));
+		builder.setMessage(Explain.readAsset(activity, ASSET_EULA));
 		builder.create().show();
 		return false;
 	}

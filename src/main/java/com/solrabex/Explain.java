@@ -12,7 +12,6 @@ import java.io.InputStreamReader;
  * Shows the text of an asset file in a dialog, one asset per practice mode.
  */
 public class Explain {
-	private static String ASSET_EXPLAIN = "EXPLAIN";
 	/**
 	 * Shows a dialog with the explanation text read from the given asset file.
 	 * 
@@ -21,13 +20,11 @@ public class Explain {
 	 * @return Always true.
 	 */
 	static boolean show(final Activity activity, final String AssetsMode) {
-		// Speichert den Dateinamen aus der Activity in die statische Variable
-		ASSET_EXPLAIN = AssetsMode;
 		final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(R.string.explain_title);
 		builder.setCancelable(true);
 		builder.setPositiveButton(android.R.string.ok, null);
-		builder.setMessage(readEula(activity, ASSET_EXPLAIN));
+		builder.setMessage(readAsset(activity, AssetsMode));
 		builder.create().show();
 		return true;
 	}
@@ -35,24 +32,24 @@ public class Explain {
 	/**
 	 * Reads the whole text of an asset file. Eula reads its agreement with it too.
 	 */
-	static CharSequence readEula(Activity activity, String asset) {
+	static CharSequence readAsset(Activity activity, String asset) {
 		BufferedReader in = null;
-		String eula = null;
+		String text = null;
 		try {
 			in = new BufferedReader(new InputStreamReader(activity.getAssets().open(asset)));
 			String line;
 			StringBuilder buffer = new StringBuilder();
 			while ((line = in.readLine()) != null)
 				buffer.append(line).append('\n');
-			eula = buffer.toString();
+			text = buffer.toString();
 		
 		} catch (IOException e) {
 			// A missing or unreadable asset gives an empty message instead of an error.
-			eula = "";
+			text = "";
 		} finally {
 			closeStream(in);
 		}
-		return eula;
+		return text;
 	}
 
 	/**
